@@ -40,7 +40,7 @@ public final class RegularImmutableMap implements Map, Serializable {
      * width's all-ones empty marker.
      */
     public final transient Object hashTable;
-    public transient KeysOrValuesView valuesCache;
+    public transient StridedEntryList valuesCache;
 
     public RegularImmutableMap(Object hashTable, Object[] alternatingEntries, int size) {
         this.alternatingEntries = alternatingEntries;
@@ -71,12 +71,12 @@ public final class RegularImmutableMap implements Map, Serializable {
 
     @Override // java.util.Map
     public final boolean containsValue(Object value) {
-        KeysOrValuesView values;
-        KeysOrValuesView cached = this.valuesCache;
+        StridedEntryList values;
+        StridedEntryList cached = this.valuesCache;
         if (cached == null) {
             // containsValue and values() share this one cached values view, built the same way in
             // both places.
-            cached = new KeysOrValuesView(1, this.size, this.alternatingEntries);
+            cached = new StridedEntryList(1, this.size, this.alternatingEntries);
             this.valuesCache = cached;
             values = cached;
         } else {
@@ -199,7 +199,7 @@ public final class RegularImmutableMap implements Map, Serializable {
         KeySetView keys;
         KeySetView cached = this.keySetCache;
         if (cached == null) {
-            KeysOrValuesView keyList = new KeysOrValuesView(0, this.size, this.alternatingEntries);
+            StridedEntryList keyList = new StridedEntryList(0, this.size, this.alternatingEntries);
             keys = new KeySetView(this, keyList);
             this.keySetCache = keys;
         } else {
@@ -261,10 +261,10 @@ public final class RegularImmutableMap implements Map, Serializable {
 
     @Override // java.util.Map
     public final Collection values() {
-        KeysOrValuesView values;
-        KeysOrValuesView cached = this.valuesCache;
+        StridedEntryList values;
+        StridedEntryList cached = this.valuesCache;
         if (cached == null) {
-            cached = new KeysOrValuesView(1, this.size, this.alternatingEntries);
+            cached = new StridedEntryList(1, this.size, this.alternatingEntries);
             this.valuesCache = cached;
             values = cached;
         } else {

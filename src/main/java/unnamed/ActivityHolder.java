@@ -1,0 +1,7 @@
+/*
+ * Provides the current activity.
+ */
+package unnamed;
+
+public interface ActivityHolder {
+}

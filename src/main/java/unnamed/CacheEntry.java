@@ -1,0 +1,7 @@
+/*
+ * An entry of a bitmap cache.
+ */
+package unnamed;
+
+public interface CacheEntry {
+}

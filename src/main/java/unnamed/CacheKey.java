@@ -1,0 +1,7 @@
+/*
+ * The key of a bitmap cache lookup.
+ */
+package unnamed;
+
+public interface CacheKey {
+}

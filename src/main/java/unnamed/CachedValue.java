@@ -1,0 +1,7 @@
+/*
+ * A value found in a bitmap cache.
+ */
+package unnamed;
+
+public interface CachedValue {
+}

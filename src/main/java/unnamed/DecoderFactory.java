@@ -1,0 +1,10 @@
+/*
+ * Picks a metadata decoder for a track format.
+ */
+package unnamed;
+
+public interface DecoderFactory {
+    boolean supportsFormat(TrackFormat format);
+
+    MetadataParser createDecoder(TrackFormat format);
+}

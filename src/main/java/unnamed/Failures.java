@@ -1,0 +1,10 @@
+/*
+ * Throws IllegalArgumentException for a value with no meaning.
+ */
+package unnamed;
+
+public final class Failures {
+    public static void illegalArgument() {
+        throw new IllegalArgumentException();
+    }
+}

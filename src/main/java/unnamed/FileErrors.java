@@ -1,0 +1,14 @@
+/*
+ * Reports a failed file operation unchecked, with the file's path after the message.
+ */
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+public final class FileErrors {
+    public static void fail(File file, String message) {
+        throw new UncheckedIOException(new IOException(message + file));
+    }
+}

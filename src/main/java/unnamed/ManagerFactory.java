@@ -1,0 +1,7 @@
+/*
+ * Makes licence server managers.
+ */
+package unnamed;
+
+public interface ManagerFactory {
+}

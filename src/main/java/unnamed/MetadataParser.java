@@ -1,0 +1,7 @@
+/*
+ * A decoder of a track's metadata samples.
+ */
+package unnamed;
+
+public interface MetadataParser {
+}

@@ -1,0 +1,14 @@
+/*
+ * A method call: its name and its arguments.
+ */
+package unnamed;
+
+public final class MethodInvocation {
+    public final String method;
+    public final Object arguments;
+
+    public MethodInvocation(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+}

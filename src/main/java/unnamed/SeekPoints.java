@@ -1,0 +1,7 @@
+/*
+ * Where an extracted stream can be sought to.
+ */
+package unnamed;
+
+public interface SeekPoints {
+}

@@ -1,0 +1,8 @@
+/*
+ * A deferred step.
+ */
+package unnamed;
+
+public interface Thunk {
+    Object invoke();
+}

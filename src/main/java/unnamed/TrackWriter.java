@@ -1,0 +1,7 @@
+/*
+ * Takes the samples of one extracted track.
+ */
+package unnamed;
+
+public interface TrackWriter {
+}
