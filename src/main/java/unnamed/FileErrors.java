@@ -9,6 +9,7 @@ import java.io.UncheckedIOException;
 
 public final class FileErrors {
     public static void fail(File file, String message) {
-        throw new UncheckedIOException(new IOException(message + file));
+        String text = message + file;
+        throw new UncheckedIOException(text, new IOException(text));
     }
 }
