@@ -71,16 +71,12 @@ public final class RegularImmutableMap implements Map, Serializable {
 
     @Override // java.util.Map
     public final boolean containsValue(Object value) {
-        StridedEntryList values;
-        StridedEntryList cached = this.valuesCache;
-        if (cached == null) {
+        StridedEntryList values = this.valuesCache;
+        if (values == null) {
             // containsValue and values() share this one cached values view, built the same way in
             // both places.
-            cached = new StridedEntryList(1, this.size, this.alternatingEntries);
-            this.valuesCache = cached;
-            values = cached;
-        } else {
-            values = cached;
+            values = new StridedEntryList(1, this.size, this.alternatingEntries);
+            this.valuesCache = values;
         }
         return values.contains(value);
     }
@@ -196,14 +192,10 @@ public final class RegularImmutableMap implements Map, Serializable {
 
     @Override // java.util.Map
     public final Set keySet() {
-        KeySetView keys;
-        KeySetView cached = this.keySetCache;
-        if (cached == null) {
-            StridedEntryList keyList = new StridedEntryList(0, this.size, this.alternatingEntries);
-            keys = new KeySetView(this, keyList);
+        KeySetView keys = this.keySetCache;
+        if (keys == null) {
+            keys = new KeySetView(this, new StridedEntryList(0, this.size, this.alternatingEntries));
             this.keySetCache = keys;
-        } else {
-            keys = cached;
         }
         return keys;
     }
@@ -237,15 +229,10 @@ public final class RegularImmutableMap implements Map, Serializable {
         StringBuilder sb = new StringBuilder((int) Math.min(count * 8L, 1073741824L));
         sb.append('{');
         boolean first = true;
-        UnmodifiableIter it = ((EntrySetView) entrySet()).iterator();
-        while (true) {
-            // Entries print as key=value separated by ", ", e.g. {a=1, b=2}; an empty map gives
-            // {}.
-            IndexIterator iterator = (IndexIterator) it;
-            if (!iterator.hasNext()) {
-                break;
-            }
-            Map.Entry entry = (Map.Entry) iterator.next();
+        UnmodifiableIter it = entrySet().iterator();
+        // Entries print as key=value separated by ", ", e.g. {a=1, b=2}; an empty map gives {}.
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
             if (!first) {
                 sb.append(", ");
             } else {
@@ -261,14 +248,10 @@ public final class RegularImmutableMap implements Map, Serializable {
 
     @Override // java.util.Map
     public final Collection values() {
-        StridedEntryList values;
-        StridedEntryList cached = this.valuesCache;
-        if (cached == null) {
-            cached = new StridedEntryList(1, this.size, this.alternatingEntries);
-            this.valuesCache = cached;
-            values = cached;
-        } else {
-            values = cached;
+        StridedEntryList values = this.valuesCache;
+        if (values == null) {
+            values = new StridedEntryList(1, this.size, this.alternatingEntries);
+            this.valuesCache = values;
         }
         return values;
     }
@@ -276,7 +259,7 @@ public final class RegularImmutableMap implements Map, Serializable {
     public static RegularImmutableMap copyOf(Map map) {
         MapBuilder builder;
         // An existing instance is immutable, so it is returned as it is rather than copied.
-        if (((map instanceof RegularImmutableMap) && !(map instanceof SortedMap))) {
+        if (map instanceof RegularImmutableMap && !(map instanceof SortedMap)) {
             return (RegularImmutableMap) map;
         }
         Set entrySet = map.entrySet();

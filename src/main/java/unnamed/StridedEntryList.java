@@ -23,7 +23,7 @@ public final class StridedEntryList extends BaseImmutableList {
         // slot 5; a null found there throws rather than being returned.
         IndexChecks.checkElementIndex(index, this.length);
         // Elements sit in every other slot, starting at offset.
-        Object element = this.elements[index + index + this.offset];
+        Object element = this.elements[2 * index + this.offset];
         Objects.requireNonNull(element);
         return element;
     }
