@@ -6,7 +6,7 @@ package unnamed;
 
 import android.os.HandlerThread;
 
-public final class OfflineHelper implements ReleasableHelper {
+public final class OfflineHelper {
     public final HandlerThread handlerThread = new HandlerThread("OfflineLicenseHelper");
 
     public OfflineHelper() {

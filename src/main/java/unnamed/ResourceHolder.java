@@ -16,6 +16,6 @@ public final class ResourceHolder implements Closeable {
 
     @Override
     public final void close() {
-        ((OfflineHelper) ((ReleasableHelper) this.offlineLicenseHelper.get())).close();
+        ((OfflineHelper) this.offlineLicenseHelper.get()).close();
     }
 }

@@ -1,7 +1,0 @@
-/*
- * A helper that holds resources until it is released.
- */
-package unnamed;
-
-public interface ReleasableHelper {
-}
