@@ -22,28 +22,18 @@ public final class StopTask implements Thunk {
 
     @Override // unnamed.Thunk
     public final Object invoke() {
-        Throwable reported;
-        TaskManager taskManager = this.manager;
-        TaskEntry taskEntry = this.entry;
         // An error from stopping is reported and swallowed, so the state update, the failure
         // report and the continuation still take place.
         try {
-            taskManager.host.stopInstance(taskEntry.instance);
+            this.manager.host.stopInstance(this.entry.instance);
         } catch (Throwable stopError) {
-            taskManager.errorReporter.report(stopError);
+            this.manager.errorReporter.report(stopError);
         }
-        taskManager.updateState(taskEntry, TaskState.STOP);
+        this.manager.updateState(this.entry, TaskState.STOP);
         Throwable pending = this.failure;
-        if (pending != null) {
-            // The expected failure is not reported again.
-            if (pending == this.expectedFailure) {
-                reported = null;
-            } else {
-                reported = pending;
-            }
-            if (reported != null) {
-                taskManager.errorReporter.report(reported);
-            }
+        // The expected failure is not reported again.
+        if (pending != null && pending != this.expectedFailure) {
+            this.manager.errorReporter.report(pending);
         }
         // The continuation runs after all reporting is done, and the result is always the unit
         // value.
