@@ -9,15 +9,15 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -115,14 +115,8 @@ public final class MultiHandler implements EnvelopeCodec, MethodCallCodec, Bitma
             } catch (ProtoParseException e) {
                 throw new PrefsCorruptionException("Unable to parse preferences proto.", e);
             }
-            PrefPair[] pairs = new PrefPair[0];
             MutablePrefs prefs = new MutablePrefs(1, false);
-            PrefPair[] pairsCopy = Arrays.copyOf(pairs, 0);
             prefs.checkNotFrozen();
-            if (pairsCopy.length > 0) {
-                PrefPair firstPair = pairsCopy[0];
-                throw null;
-            }
             Map preferencesMap = prefMap.getPreferencesMap();
             for (Map.Entry entry : (Set<Map.Entry>) preferencesMap.entrySet()) {
                 String key = (String) entry.getKey();
@@ -144,15 +138,10 @@ public final class MultiHandler implements EnvelopeCodec, MethodCallCodec, Bitma
                 } else if (valueCase == 5) {
                     prefs.setUnchecked(new PrefKey(key), value.getLong());
                 } else if (valueCase == 6) {
-                    PrefKey stringKey = new PrefKey(key);
-                    String text = value.getString();
-                    prefs.setUnchecked(stringKey, text);
+                    prefs.setUnchecked(new PrefKey(key), value.getString());
                 } else if (valueCase == 7) {
-                    PrefKey setKey = new PrefKey(key);
-                    ProtoList strings = value.getStringSet().getStringsList();
-                    prefs.setUnchecked(setKey, CollectionHelpers.toSet(strings));
+                    prefs.setUnchecked(new PrefKey(key), CollectionHelpers.toSet(value.getStringSet().getStringsList()));
                 } else if (valueCase == 8) {
-                    PrefKey bytesKey = new PrefKey(key);
                     ByteChunk chunk = value.getBytes();
                     int size = chunk.size();
                     byte[] bytes;
@@ -164,7 +153,7 @@ public final class MultiHandler implements EnvelopeCodec, MethodCallCodec, Bitma
                         bytes = new byte[size];
                         chunk.copyBytes(size, bytes);
                     }
-                    prefs.setUnchecked(bytesKey, bytes);
+                    prefs.setUnchecked(new PrefKey(key), bytes);
                 } else if (valueCase == 9) {
                     throw new PrefsCorruptionException("Value not set.", null);
                 } else {
@@ -258,13 +247,12 @@ public final class MultiHandler implements EnvelopeCodec, MethodCallCodec, Bitma
             builder.copyOnWrite();
             PrefMapProto.mutablePreferencesMap((PrefMapProto) builder.instance).put(name, protoValue);
         }
-        ProtoMessage message = (PrefMapProto) builder.build();
+        ProtoMessage message = builder.build();
         int serializedSize = message.getSerializedSize(null);
-        Logger logger = CodedOutput.logger;
         // The buffer is the message size capped at 4096. A 10000-byte message streams through a
         // 4096-byte buffer; a 300-byte message uses 300.
-        if (serializedSize > 4096) {
-            serializedSize = 4096;
+        if (serializedSize > CodedOutputStream.DEFAULT_BUFFER_SIZE) {
+            serializedSize = CodedOutputStream.DEFAULT_BUFFER_SIZE;
         }
         StreamCodedOutput output = new StreamCodedOutput(sink, serializedSize);
         message.writeTo(output);
@@ -316,9 +304,8 @@ public final class MultiHandler implements EnvelopeCodec, MethodCallCodec, Bitma
             if (decoded instanceof JSONObject) {
                 JSONObject jsonObject = (JSONObject) decoded;
                 Object method = jsonObject.get("method");
-                Object args = jsonObject.opt("args");
-                Object arguments = args;
-                if (args == JSONObject.NULL) {
+                Object arguments = jsonObject.opt("args");
+                if (arguments == JSONObject.NULL) {
                     arguments = null;
                 }
                 if (method instanceof String) {
@@ -528,8 +515,7 @@ public final class MultiHandler implements EnvelopeCodec, MethodCallCodec, Bitma
      */
     @Override
     public void onMethodCall(MethodInvocation invocation, ResultCallback result) {
-        int handlerType = this.type;
-        if (handlerType == 17) {
+        if (this.type == 17) {
             ((ChannelResult) result).success(null);
         }
     }
